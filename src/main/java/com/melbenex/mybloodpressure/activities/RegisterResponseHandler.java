@@ -1,0 +1,43 @@
+package com.melbenex.mybloodpressure.activities;
+
+import android.util.Log;
+
+import b.a.a.a.a.i;
+
+import com.melbenex.mybloodpressure.R;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Callback for the registration request; it assumes the activity's progress dialog is already
+ * showing when a response arrives.
+ */
+class RegisterResponseHandler extends AsyncHttpResponseHandler {
+    final RegisterActivity activity;
+
+    RegisterResponseHandler(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Throwable throwable, String s) {
+        // The dialog is dismissed before any message so a failed request never leaves it spinning.
+        activity.progressDialog.dismiss();
+        // Only 404 and 500 get their own message; every other status, including 0, falls through
+        // to the generic one.
+        if (statusCode == 404)
+            b.a.a.a.a.d.a(activity, activity.getString(R.string.requested_resource_not_found), i.a).a();
+        else
+        if (statusCode == 500)
+            b.a.a.a.a.d.a(activity, activity.getString(R.string.somteing_wrong_on_server), i.a).a();
+        else
+            b.a.a.a.a.d.a(activity, activity.getString(R.string.unexpected_error), i.a).a();
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        activity.progressDialog.dismiss();
+        Log.v("MyBloodPressure", s);
+        // Success closes the registration screen; the response body is only logged.
+        activity.finish();
+    }
+}
