@@ -2,10 +2,11 @@ package com.melbenex.mybloodpressure.activities;
 
 import android.util.Log;
 
-import b.a.a.a.a.i;
-
 import com.melbenex.mybloodpressure.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Callback for the registration request; it assumes the activity's progress dialog is already
@@ -25,12 +26,12 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
         // Only 404 and 500 get their own message; every other status, including 0, falls through
         // to the generic one.
         if (statusCode == 404)
-            b.a.a.a.a.d.a(activity, activity.getString(R.string.requested_resource_not_found), i.a).a();
+            Crouton.makeText(activity, activity.getString(R.string.requested_resource_not_found), Style.ALERT).show();
         else
         if (statusCode == 500)
-            b.a.a.a.a.d.a(activity, activity.getString(R.string.somteing_wrong_on_server), i.a).a();
+            Crouton.makeText(activity, activity.getString(R.string.somteing_wrong_on_server), Style.ALERT).show();
         else
-            b.a.a.a.a.d.a(activity, activity.getString(R.string.unexpected_error), i.a).a();
+            Crouton.makeText(activity, activity.getString(R.string.unexpected_error), Style.ALERT).show();
     }
 
     @Override

@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.melbenex.mybloodpressure.R;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 class ExportClickListener implements View.OnClickListener {
 
     final ExportFragment fragment;
@@ -23,9 +26,9 @@ class ExportClickListener implements View.OnClickListener {
 
             // Without mounted external storage there is nowhere to write the export, so a message
             // is shown and no task is started.
-            b.a.a.a.a.d.a( fragment.getActivity(), fragment.getString( R.string.no_sd_card ),
-                    b.a.a.a.a.i.a )
-                    .a();
+            Crouton.makeText( fragment.getActivity(), fragment.getString( R.string.no_sd_card ),
+                    Style.ALERT )
+                    .show();
             return;
         }
 

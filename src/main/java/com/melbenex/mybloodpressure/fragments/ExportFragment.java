@@ -1,5 +1,6 @@
 package com.melbenex.mybloodpressure.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,11 +21,12 @@ import com.melbenex.mybloodpressure.utils.DateFormatter;
 
 import java.util.ArrayList;
 
-import org.a.a.c.c.g;
-import org.a.a.c.c.m;
-import org.a.a.c.c.n;
-import org.a.a.e.b.b_2;
-import org.a.a.e.b.h;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
 
 public class ExportFragment extends Fragment {
     ProgressDialog progressDialog;
@@ -46,43 +48,43 @@ public class ExportFragment extends Fragment {
      * Returns null when there are no readings, after showing a toast, so callers must check for
      * null before using the result.
      */
-    final n buildReport() {
-        final n wb = new n();
-        m sheet = wb.b("BP sheet");
-        g cellStyle = wb.d();
+    final HSSFWorkbook buildReport() {
+        final HSSFWorkbook wb = new HSSFWorkbook();
+        HSSFSheet sheet = wb.createSheet("BP sheet");
+        HSSFFont cellStyle = wb.createFont();
         // bold font weight
-        cellStyle.a((short) 700);
-        org.a.a.c.c.b_2 style = wb.f();
-        style.a(cellStyle);
+        cellStyle.setBoldweight((short) 700);
+        HSSFCellStyle style = wb.createCellStyle();
+        style.setFont(cellStyle);
 
 
         // creating the heading
-        h row = sheet.a(0);
+        Row row = sheet.createRow(0);
         // Column order here must match the data columns filled in the loop below: 0 date, 1 time,
         // 2 systolic, 3 diastolic, 4 pulse, 5 result.
-        b_2 cell = row.c(0);
-        cell.a("Date");
-        cell.a(style);
+        Cell cell = row.createCell(0);
+        cell.setCellValue("Date");
+        cell.setCellStyle(style);
 
-        cell = row.c(1);
-        cell.a("Time");
-        cell.a(style);
+        cell = row.createCell(1);
+        cell.setCellValue("Time");
+        cell.setCellStyle(style);
 
-        cell = row.c(2);
-        cell.a("Systolic");
-        cell.a(style);
+        cell = row.createCell(2);
+        cell.setCellValue("Systolic");
+        cell.setCellStyle(style);
 
-        cell = row.c(3);
-        cell.a("Diastolic");
-        cell.a(style);
+        cell = row.createCell(3);
+        cell.setCellValue("Diastolic");
+        cell.setCellStyle(style);
 
-        cell = row.c(4);
-        cell.a("Pulse");
-        cell.a(style);
+        cell = row.createCell(4);
+        cell.setCellValue("Pulse");
+        cell.setCellStyle(style);
 
-        cell = row.c(5);
-        cell.a("Result");
-        cell.a(style);
+        cell = row.createCell(5);
+        cell.setCellValue("Result");
+        cell.setCellStyle(style);
 
 
         // getting data
@@ -100,38 +102,40 @@ public class ExportFragment extends Fragment {
 
                 // For example, the third reading goes into row 3, just below the second reading in
                 // row 2.
-                h dataRow = sheet.a(rowNumber);
+                Row dataRow = sheet.createRow(rowNumber);
 
                 // date record
-                b_2 cellDate = dataRow.c(0);
+                Cell cellDate = dataRow.createCell(0);
                 // Date and time come from the same stored date and are split across two cells.
                 String formattedDate = DateFormatter.formatDayMonthYear(reading.getDate());
-                cellDate.a(formattedDate);
+                cellDate.setCellValue(formattedDate);
 
                 // time record
-                b_2 cellTime = dataRow.c(1);
-                cellTime.a(DateFormatter.formatTime12h(reading.getDate()));
+                Cell cellTime = dataRow.createCell(1);
+                cellTime.setCellValue(DateFormatter.formatTime12h(reading.getDate()));
 
                 // systolic record
-                b_2 cellSys = dataRow.c(2);
-                cellSys.a(reading.getSystolic());
+                Cell cellSys = dataRow.createCell(2);
+                cellSys.setCellValue(reading.getSystolic());
 
                 // diastolic record
-                b_2 cellDia = dataRow.c(3);
-                cellDia.a(reading.getDiastolic());
+                Cell cellDia = dataRow.createCell(3);
+                cellDia.setCellValue(reading.getDiastolic());
 
                 // pulse rate
-                b_2 cellPulse = dataRow.c(4);
-                cellPulse.a(reading.getPulseRate());
+                Cell cellPulse = dataRow.createCell(4);
+                cellPulse.setCellValue(reading.getPulseRate());
 
                 // result record
-                b_2 cellResult = dataRow.c(5);
-                cellResult.a(AppController.getStatusLabel(getActivity(), reading.getResult()));
+                Cell cellResult = dataRow.createCell(5);
+                cellResult.setCellValue(AppController.getStatusLabel(getActivity(), reading.getResult()));
 
                 rowNumber++;
             }
         } else {
-            Toast.makeText(getActivity(), getString(R.string.no_data_export), Toast.LENGTH_SHORT).show();
+            // Built off the UI thread by the tasks, so the toast is posted to it.
+            final Activity activity = getActivity();
+            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.no_data_export), Toast.LENGTH_SHORT).show());
 
             return null;
         }

@@ -53,7 +53,7 @@ class ExportTask extends AsyncTask<Void, Void, Boolean> {
 
         // A null report means there is nothing to write, and the task ends with failure without
         // touching storage.
-        org.a.a.c.c.n report = fragment.buildReport();
+        org.apache.poi.hssf.usermodel.HSSFWorkbook report = fragment.buildReport();
 
         if ( report == null ) return status;
 
@@ -88,7 +88,7 @@ class ExportTask extends AsyncTask<Void, Void, Boolean> {
             FileOutputStream fos = new FileOutputStream( f );
 
             // write the report to the file
-            report.a( fos );
+            report.write( fos );
             fos.close();
             status = true;
         } catch ( FileNotFoundException e ) {

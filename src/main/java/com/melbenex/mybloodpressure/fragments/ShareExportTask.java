@@ -47,7 +47,7 @@ class ShareExportTask extends AsyncTask<Void, Void, File> {
 
         File f = null;
 
-        org.a.a.c.c.n report = fragment.buildReport();
+        org.apache.poi.hssf.usermodel.HSSFWorkbook report = fragment.buildReport();
 
         // A null report returns a null file, which the result step treats as failure.
         if ( report == null ) return f;
@@ -80,7 +80,7 @@ class ShareExportTask extends AsyncTask<Void, Void, File> {
             FileOutputStream fos = new FileOutputStream( f );
 
             // write the content
-            report.a( fos );
+            report.write( fos );
             fos.close();
 
             // Only a fully written and closed file is returned; every failure path returns null.

@@ -1,0 +1,59 @@
+package com.melbenex.mybloodpressure;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.sqlite.SQLiteStatement;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melbenex.mybloodpressure.database.BloodPressureSql;
+import com.melbenex.mybloodpressure.database.DatabaseManager;
+
+import java.util.function.BooleanSupplier;
+
+/** Helpers shared by the tests: waiting for background work, finding text, storing readings. */
+final class TestSupport {
+
+    /** Runs the main looper until the condition holds; background tasks and HTTP replies land there. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not reached");
+    }
+
+    /** Whether a TextView under the view shows the text (Crouton alerts are added to the activity's content). */
+    static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean showsText(Activity activity, String text) {
+        return showsText(activity.getWindow().getDecorView(), text);
+    }
+
+    static void addReading(Context context, int systolic, int diastolic, int pulse, String date, int isSync) {
+        DatabaseManager dbManager = new DatabaseManager(context);
+        dbManager.open();
+        SQLiteStatement stmt = dbManager.compileStatement(BloodPressureSql.insertSql);
+        stmt.bindLong(1, systolic);
+        stmt.bindLong(2, diastolic);
+        stmt.bindLong(3, pulse);
+        stmt.bindLong(4, AppController.classifyBloodPressure(systolic, diastolic));
+        stmt.bindLong(5, isSync);
+        stmt.bindString(6, date);
+        stmt.executeInsert();
+        dbManager.close();
+    }
+}
