@@ -13,15 +13,19 @@ import android.widget.TextView;
 import com.melbenex.mybloodpressure.database.BloodPressureSql;
 import com.melbenex.mybloodpressure.database.DatabaseManager;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the tests: waiting for background work, finding text, storing readings. */
 final class TestSupport {
 
-    /** Runs the main looper until the condition holds; background tasks and HTTP replies land there. */
+    /**
+     * Runs the main looper, moving its clock on, until the condition holds; background tasks and HTTP
+     * replies land there, and a Crouton leaves the queue when its time is up.
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
