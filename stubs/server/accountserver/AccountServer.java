@@ -43,6 +43,16 @@ public class AccountServer {
         return "[" + String.join(",", readings.getOrDefault(user, List.of())) + "]";
     }
 
+    /** Adds an account; false when the name is empty or taken, or the password is missing. */
+    public synchronized boolean register(String user, String password) {
+        if (user.isEmpty() || password == null || passwords.containsKey(user)) {
+            return false;
+        }
+        passwords.put(user, password);
+        readings.put(user, new ArrayList<>());
+        return true;
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -59,12 +69,7 @@ public class AccountServer {
         String reply = "{}";
         switch (exchange.getRequestURI().getPath()) {
             case "/register":
-                if (user.isEmpty() || password == null || passwords.containsKey(user)) {
-                    status = 409;
-                } else {
-                    passwords.put(user, password);
-                    readings.put(user, new ArrayList<>());
-                }
+                status = register(user, password) ? 200 : 409;
                 break;
             case "/login":
                 if (password != null && password.equals(passwords.get(user))) {

@@ -85,9 +85,18 @@ public class InfoDialog extends DialogFragment {
             default:
                 break;
         }
-        // Both dismiss and cancel notify the listener, so a cancel may report the close twice.
-        logOutDialog.setOnDismissListener(new InfoDialogDismissListener(this));
-        logOutDialog.setOnCancelListener(new InfoDialogCancelListener(this));
         return logOutDialog;
+    }
+
+    /**
+     * DialogFragment sets its own dismiss and cancel listeners on the dialog here, so ours are set
+     * after it.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Both dismiss and cancel notify the listener, so a cancel may report the close twice.
+        getDialog().setOnDismissListener(new InfoDialogDismissListener(this));
+        getDialog().setOnCancelListener(new InfoDialogCancelListener(this));
     }
 }
