@@ -22,6 +22,8 @@ import com.melbenex.mybloodpressure.utils.AppPreferences;
 
 import accountserver.AccountServer;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,8 @@ public class AccountTest {
 
     @Before
     public void startServer() throws Exception {
+        // Crouton's queue is static and outlives the previous test's looper.
+        Crouton.cancelAllCroutons();
         server = new AccountServer(Uri.parse(context.getString(R.string.server_url)).getPort());
     }
 

@@ -19,6 +19,8 @@ import java.io.FileInputStream;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,8 @@ public class ExportTest {
 
     @Before
     public void showExport() throws Exception {
+        // Crouton's queue is static and outlives the previous test's looper.
+        Crouton.cancelAllCroutons();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new AppPreferences(context).setUserName("ann");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

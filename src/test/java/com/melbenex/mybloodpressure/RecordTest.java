@@ -17,6 +17,8 @@ import com.melbenex.mybloodpressure.utils.AppPreferences;
 
 import accountserver.AccountServer;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,8 @@ public class RecordTest {
 
     @Test
     public void readingsFromHomeShowTheAverageStatusSyncOnceAndCloseWithTheDialog() throws Exception {
+        // Crouton's queue is static and outlives the previous test's looper.
+        Crouton.cancelAllCroutons();
         AccountServer server = new AccountServer(Uri.parse(context.getString(R.string.server_url)).getPort());
         try {
             server.register("ann", "secret");
