@@ -117,9 +117,9 @@ public class AccountTest {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         fill(register, R.id.etUserName, "bob");
-        fill(register, R.id.etPassword, "right");
         register.findViewById(R.id.btnRegister).performClick();
-        TestSupport.waitFor(register::isFinishing);
+        TestSupport.waitFor(() -> TestSupport.showsText(register, context.getString(R.string.fill_all_fields)));
+        assertTrue(server.register("bob", "right"));
 
         LoginActivity wrong = logIn("bob", "wrong");
         TestSupport.waitFor(() -> TestSupport.showsText(wrong, context.getString(R.string.login_failed)));
