@@ -51,9 +51,9 @@ public class ExportTest {
         return new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + "/" + name);
     }
 
-    private void addTwoReadings() {
-        TestSupport.addReading(context, 150, 95, 70, "2026-03-04 15:05:09", 0);
-        TestSupport.addReading(context, 100, 70, 65, "2026-03-05 08:30:00", 0);
+    private void addTwoReadings() throws Exception {
+        TestSupport.addReading(context, 150, 95, 70, "2026-03-04 15:05:09");
+        TestSupport.addReading(context, 100, 70, 65, "2026-03-05 08:30:00");
     }
 
     @Test

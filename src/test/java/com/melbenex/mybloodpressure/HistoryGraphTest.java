@@ -36,9 +36,9 @@ public class HistoryGraphTest {
         return fragment.getView();
     }
 
-    private void addReading(int systolic, int diastolic, int pulse, int daysAgo) {
+    private void addReading(int systolic, int diastolic, int pulse, int daysAgo) throws Exception {
         TestSupport.addReading(context, systolic, diastolic, pulse,
-                DateFormatter.formatDateTime(new DateTime().minusDays(daysAgo)), 0);
+                DateFormatter.formatDateTime(new DateTime().minusDays(daysAgo)));
     }
 
     @Test

@@ -4,17 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.database.sqlite.SQLiteStatement;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.melbenex.mybloodpressure.database.BloodPressureSql;
 import com.melbenex.mybloodpressure.database.DatabaseManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Helpers shared by the tests: waiting for background work, finding text, storing readings. */
 final class TestSupport {
@@ -47,17 +49,10 @@ final class TestSupport {
         return showsText(activity.getWindow().getDecorView(), text);
     }
 
-    static void addReading(Context context, int systolic, int diastolic, int pulse, String date, int isSync) {
-        DatabaseManager dbManager = new DatabaseManager(context);
-        dbManager.open();
-        SQLiteStatement stmt = dbManager.compileStatement(BloodPressureSql.insertSql);
-        stmt.bindLong(1, systolic);
-        stmt.bindLong(2, diastolic);
-        stmt.bindLong(3, pulse);
-        stmt.bindLong(4, AppController.classifyBloodPressure(systolic, diastolic));
-        stmt.bindLong(5, isSync);
-        stmt.bindString(6, date);
-        stmt.executeInsert();
-        dbManager.close();
+    /** Stores a reading the way a login imports it (isSync 0). */
+    static void addReading(Context context, int systolic, int diastolic, int pulse, String date) throws JSONException {
+        DatabaseManager.importFromJson(new JSONArray().put(new JSONObject().put("systolic", systolic)
+                .put("diastolic", diastolic).put("pluse_rate", pulse)
+                .put("result", AppController.classifyBloodPressure(systolic, diastolic)).put("date", date)), context);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.melbenex.mybloodpressure.R;
 import com.melbenex.mybloodpressure.utils.AppPreferences;
@@ -45,16 +46,26 @@ public class LoginActivity extends Activity implements View.OnClickListener {
             return;
         }
         userName = etUserName.getText().toString().trim();
-        String password = etPassword.getText().toString();
+        progressDialog = postAccountForm(this, userName, etPassword.getText().toString(), "login",
+                new LoginResponseHandler(this));
+    }
+
+    /**
+     * Posts the user name and password to the server's path and returns the progress dialog it
+     * shows; when either is empty it shows an alert instead, sends nothing and returns null.
+     */
+    static ProgressDialog postAccountForm(Activity activity, String userName, String password, String path,
+                                          AsyncHttpResponseHandler handler) {
         if (userName.length() == 0 || password.length() == 0) {
-            Crouton.makeText(this, getString(R.string.fill_all_fields), Style.ALERT).show();
-            return;
+            Crouton.makeText(activity, activity.getString(R.string.fill_all_fields), Style.ALERT).show();
+            return null;
         }
-        progressDialog = ProgressDialog.show(this, null, getString(R.string.please_wait), true);
+        ProgressDialog progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.please_wait), true);
         RequestParams params = new RequestParams();
         params.put("username", userName);
         params.put("password", password);
-        new AsyncHttpClient().post(getString(R.string.server_url) + "login", params, new LoginResponseHandler(this));
+        new AsyncHttpClient().post(activity.getString(R.string.server_url) + path, params, handler);
+        return progressDialog;
     }
 
     final void openMainScreen() {

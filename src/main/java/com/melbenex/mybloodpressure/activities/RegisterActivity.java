@@ -6,12 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.RequestParams;
 import com.melbenex.mybloodpressure.R;
-
-import de.keyboardsurfer.android.widget.crouton.Crouton;
-import de.keyboardsurfer.android.widget.crouton.Style;
 
 public class RegisterActivity extends Activity implements View.OnClickListener {
     ProgressDialog progressDialog;
@@ -29,16 +24,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String userName = etUserName.getText().toString().trim();
-        String password = etPassword.getText().toString();
-        if (userName.length() == 0 || password.length() == 0) {
-            Crouton.makeText(this, getString(R.string.fill_all_fields), Style.ALERT).show();
-            return;
-        }
-        progressDialog = ProgressDialog.show(this, null, getString(R.string.please_wait), true);
-        RequestParams params = new RequestParams();
-        params.put("username", userName);
-        params.put("password", password);
-        new AsyncHttpClient().post(getString(R.string.server_url) + "register", params, new RegisterResponseHandler(this));
+        progressDialog = LoginActivity.postAccountForm(this, etUserName.getText().toString().trim(),
+                etPassword.getText().toString(), "register", new RegisterResponseHandler(this));
     }
 }
