@@ -68,6 +68,7 @@ public class MapYourBPActivity extends FragmentActivity implements View.OnClickL
         stmt.bindLong(5, 1);
         stmt.bindString(6, DateFormatter.formatDateTime(new DateTime()));
         stmt.executeInsert();
+        stmt.close();
         syncReadings(dbManager);
         int status = dbManager.getAverageStatus();
         dbManager.close();

@@ -1,6 +1,7 @@
 package com.melbenex.mybloodpressure.activities;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -22,7 +23,9 @@ class SyncResponseHandler extends AsyncHttpResponseHandler {
     public void onSuccess(String s) {
         DatabaseManager dbManager = new DatabaseManager(context);
         dbManager.open();
-        dbManager.compileStatement(BloodPressureSql.syncResetSql).execute();
+        SQLiteStatement stmt = dbManager.compileStatement(BloodPressureSql.syncResetSql);
+        stmt.execute();
+        stmt.close();
         dbManager.close();
     }
 

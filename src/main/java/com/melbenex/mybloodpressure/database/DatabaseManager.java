@@ -62,6 +62,7 @@ public class DatabaseManager {
                 stmt.bindLong(5, 0);
                 stmt.bindString(6, date_time);
                 stmt.execute();
+                stmt.close();
                 // Without this call endTransaction rolls the insert back.
                 databaseManager.setTransactionSuccessful();
             } catch (JSONException e) {
@@ -127,6 +128,7 @@ public class DatabaseManager {
                 record.setResult(cursor.getInt(cursor.getColumnIndex("result")));
                 list.add(record);
             }
+            cursor.close();
         }
         return list;
     }
@@ -145,6 +147,7 @@ public class DatabaseManager {
                 record.setResult(cursor.getInt(cursor.getColumnIndex("result")));
                 list.add(record);
             }
+            cursor.close();
         }
         return list;
     }
@@ -180,6 +183,7 @@ public class DatabaseManager {
                 reminder.setTime(cursor.getString(cursor.getColumnIndex("time")));
                 list.add(reminder);
             }
+            cursor.close();
         }
         return list;
     }
@@ -202,6 +206,7 @@ public class DatabaseManager {
                 record.setResult(cursor.getInt(cursor.getColumnIndex("result")));
                 list.add(record);
             }
+            cursor.close();
         }
         return list;
     }

@@ -74,22 +74,22 @@ class ExportTask extends AsyncTask<Void, Void, Boolean> {
                     + "Export Data" );
 
             // joda time formatter to parse and format date/time
-            DateTimeFormatter formatter = DateTimeFormat.forPattern( "MMM-dd-YYYY_hhmmss" );
+            DateTimeFormatter formatter = DateTimeFormat.forPattern( "MMM-dd-YYYY_HHmmss" );
 
             // current date time
             DateTime dateTime = new DateTime();
-            // Example: 3:05:09 PM on the 4th of March gives a name like "Mar-04-2015_030509.xls".
-            // "hh" is a 12-hour clock with no AM/PM, so afternoon and morning exports can produce
-            // the same name.
+            // Example: 3:05:09 PM on the 4th of March gives a name like "Mar-04-2015_150509.xls".
             String fileName = formatter.print( dateTime ) + ".xls";
 
             File f = new File( exportFolder, fileName );
-            // If the report write throws, the stream is not closed on that path.
             FileOutputStream fos = new FileOutputStream( f );
 
             // write the report to the file
-            report.write( fos );
-            fos.close();
+            try {
+                report.write( fos );
+            } finally {
+                fos.close();
+            }
             status = true;
         } catch ( FileNotFoundException e ) {
 

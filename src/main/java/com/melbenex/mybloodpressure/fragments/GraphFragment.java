@@ -58,6 +58,7 @@ public class GraphFragment extends Fragment {
 
         ArrayList<BloodPressureRecord> readings =
                 dbManager.getRecordsBetween(startDate, endDate);
+        dbManager.close();
 
         // At least two points are needed for a line to be drawn.
         if (readings.size() >= 2) {

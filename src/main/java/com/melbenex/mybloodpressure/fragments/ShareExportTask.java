@@ -69,19 +69,22 @@ class ShareExportTask extends AsyncTask<Void, Void, File> {
                     + "Temp" );
 
             // joda time formatter to parse and format date/time
-            DateTimeFormatter formatter = DateTimeFormat.forPattern( "MMM-dd-YYYY_hhmmss" );
+            DateTimeFormatter formatter = DateTimeFormat.forPattern( "MMM-dd-YYYY_HHmmss" );
 
             // current date time
             DateTime dateTime = new DateTime();
-            // Same 12-hour pattern as ExportTask, so names can repeat across AM and PM.
+            // Same 24-hour pattern as ExportTask.
             String fileName = formatter.print( dateTime ) + ".xls";
 
             f = new File( tempFolder, fileName );
             FileOutputStream fos = new FileOutputStream( f );
 
             // write the content
-            report.write( fos );
-            fos.close();
+            try {
+                report.write( fos );
+            } finally {
+                fos.close();
+            }
 
             // Only a fully written and closed file is returned; every failure path returns null.
             return f;
