@@ -2,11 +2,14 @@ package com.melbenex.mybloodpressure.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -51,13 +54,12 @@ public class InfoDialog extends DialogFragment {
         alertDialogBuilder.setView(view);
 
         AlertDialog logOutDialog = alertDialogBuilder.create();
-        // Window feature 1 is FEATURE_NO_TITLE; it must be requested before the dialog's content
-        // is shown.
-        logOutDialog.getWindow().requestFeature(1);
-        // 1024 is FLAG_FULLSCREEN.
-        logOutDialog.getWindow().setFlags(1024, 1024);
+        // The feature must be requested before the dialog's content is shown.
+        logOutDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        logOutDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A transparent background lets only the custom layout's shape show.
-        logOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        logOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) view.findViewById(R.id.tvResult)).setText(getString(R.string.bp_status_message) + " " + AppController.getStatusLabel(getActivity(), this.status));
         ((TextView) view.findViewById(R.id.tvPulse)).setText(AppController.getPulseRateLabel(getActivity(), this.pulse));
         ImageView icon = (ImageView) view.findViewById(R.id.icon);

@@ -52,8 +52,7 @@ public class ExportFragment extends Fragment {
         final HSSFWorkbook wb = new HSSFWorkbook();
         HSSFSheet sheet = wb.createSheet("BP sheet");
         HSSFFont cellStyle = wb.createFont();
-        // bold font weight
-        cellStyle.setBoldweight((short) 700);
+        cellStyle.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
         HSSFCellStyle style = wb.createCellStyle();
         style.setFont(cellStyle);
 

@@ -23,8 +23,8 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 
         switch ( which ) {
 
-            // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
-            case -1:
+            // Other buttons do nothing.
+            case DialogInterface.BUTTON_POSITIVE:
                 // clear the preferences
                 new AppPreferences( fragment.getActivity() ).clearAll();
 
