@@ -23,19 +23,19 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Throwable throwable, String s) {
+    public void onFailure(int statusCode, Throwable throwable, String content) {
         activity.progressDialog.dismiss();
         Crouton.makeText(activity, activity.getString(statusCode == 404 ? R.string.login_failed
                 : R.string.unexpected_error), Style.ALERT).show();
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         activity.progressDialog.dismiss();
         try {
-            DatabaseManager.importFromJson(new JSONObject(s).getJSONArray("readings"), activity);
+            DatabaseManager.importFromJson(new JSONObject(content).getJSONArray("readings"), activity);
         } catch (JSONException e) {
-            onFailure(0, e, s);
+            onFailure(0, e, content);
             return;
         }
         new AppPreferences(activity).setUserName(activity.userName);

@@ -20,7 +20,7 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Throwable throwable, String s) {
+    public void onFailure(int statusCode, Throwable throwable, String content) {
         // The dialog is dismissed before any message so a failed request never leaves it spinning.
         activity.progressDialog.dismiss();
         // Only 404 and 500 get their own message; every other status, including 0, falls through
@@ -35,9 +35,9 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         activity.progressDialog.dismiss();
-        Log.v("MyBloodPressure", s);
+        Log.v("MyBloodPressure", content);
         // Success closes the registration screen; the response body is only logged.
         activity.finish();
     }

@@ -20,7 +20,7 @@ class SyncResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String content) {
         DatabaseManager dbManager = new DatabaseManager(context);
         dbManager.open();
         SQLiteStatement stmt = dbManager.compileStatement(BloodPressureSql.syncResetSql);
@@ -30,7 +30,7 @@ class SyncResponseHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Throwable throwable, String s) {
+    public void onFailure(int statusCode, Throwable throwable, String content) {
         Log.v("MyBloodPressure", "Sync failed: " + statusCode);
     }
 }

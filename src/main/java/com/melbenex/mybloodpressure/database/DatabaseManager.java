@@ -44,23 +44,23 @@ public class DatabaseManager {
                 JSONObject obj = array.getJSONObject(i);
                 // getInt throws JSONException when a key is missing, which skips the whole element
                 // rather than inserting partial data.
-                int system = obj.getInt("systolic");
+                int systolic = obj.getInt("systolic");
 
-                int diasystem = obj.getInt("diastolic");
-                int plusrate = obj.getInt("pluse_rate");
+                int diastolic = obj.getInt("diastolic");
+                int pulseRate = obj.getInt("pluse_rate");
                 int result = obj.getInt("result");
-                String date_time = obj.getString("date");
+                String dateTime = obj.getString("date");
                 // The statement is compiled again on every pass.
                 SQLiteStatement stmt = databaseManager.compileStatement(BloodPressureSql.insertSql);
                 stmt.clearBindings();
-                stmt.bindLong(1, system);
-                stmt.bindLong(2, diasystem);
-                stmt.bindLong(3, plusrate);
+                stmt.bindLong(1, systolic);
+                stmt.bindLong(2, diastolic);
+                stmt.bindLong(3, pulseRate);
                 stmt.bindLong(4, result);
                 // Imported rows are stored with isSync 0, so getUnsyncedRecords, which looks for
                 // isSync 1, does not return them.
                 stmt.bindLong(5, 0);
-                stmt.bindString(6, date_time);
+                stmt.bindString(6, dateTime);
                 stmt.execute();
                 stmt.close();
                 // Without this call endTransaction rolls the insert back.
@@ -165,9 +165,9 @@ public class DatabaseManager {
     /**
      * Returns the new row id, or -1 if the insert fails.
      */
-    public long insertReminder(String str) {
+    public long insertReminder(String time) {
         ContentValues initialValues = new ContentValues();
-        initialValues.put("time", str);
+        initialValues.put("time", time);
         return database.insert("reminder", null, initialValues);
     }
 

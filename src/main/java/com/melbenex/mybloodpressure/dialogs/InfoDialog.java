@@ -53,13 +53,13 @@ public class InfoDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_info, null);
         alertDialogBuilder.setView(view);
 
-        AlertDialog logOutDialog = alertDialogBuilder.create();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         // The feature must be requested before the dialog's content is shown.
-        logOutDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        logOutDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        alertDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A transparent background lets only the custom layout's shape show.
-        logOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) view.findViewById(R.id.tvResult)).setText(getString(R.string.bp_status_message) + " " + AppController.getStatusLabel(getActivity(), this.status));
         ((TextView) view.findViewById(R.id.tvPulse)).setText(AppController.getPulseRateLabel(getActivity(), this.pulse));
         ImageView icon = (ImageView) view.findViewById(R.id.icon);
@@ -87,7 +87,7 @@ public class InfoDialog extends DialogFragment {
             default:
                 break;
         }
-        return logOutDialog;
+        return alertDialog;
     }
 
     /**

@@ -15,7 +15,7 @@ class InfoDialogCancelListener implements DialogInterface.OnCancelListener {
 
 
     @Override
-    public void onCancel(final DialogInterface arg0) {
+    public void onCancel(final DialogInterface dialogInterface) {
         this.dialog.callback.onDialogClosed();
     }
 

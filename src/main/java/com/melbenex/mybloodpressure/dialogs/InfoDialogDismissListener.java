@@ -15,7 +15,7 @@ class InfoDialogDismissListener implements DialogInterface.OnDismissListener {
 
 
     @Override
-    public void onDismiss(final DialogInterface arg0) {
+    public void onDismiss(final DialogInterface dialogInterface) {
         this.dialog.callback.onDialogClosed();
     }
 

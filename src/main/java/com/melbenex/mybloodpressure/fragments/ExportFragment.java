@@ -51,10 +51,10 @@ public class ExportFragment extends Fragment {
     final HSSFWorkbook buildReport() {
         final HSSFWorkbook wb = new HSSFWorkbook();
         HSSFSheet sheet = wb.createSheet("BP sheet");
-        HSSFFont cellStyle = wb.createFont();
-        cellStyle.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
+        HSSFFont boldFont = wb.createFont();
+        boldFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
         HSSFCellStyle style = wb.createCellStyle();
-        style.setFont(cellStyle);
+        style.setFont(boldFont);
 
 
         // creating the heading

@@ -86,28 +86,28 @@ public class GraphFragment extends Fragment {
             dataset.addSeries(pulseSeries);
 
 
-            XYSeriesRenderer r = new XYSeriesRenderer();
-            r.setColor(getResources()
+            XYSeriesRenderer systolicRenderer = new XYSeriesRenderer();
+            systolicRenderer.setColor(getResources()
                     .getColor(R.color.graph_line_orange));
-            r.setPointStyle(PointStyle.POINT);
-            r.setFillPoints(true);
-            r.setLineWidth(3);
-            r.setDisplayChartValues(true);
+            systolicRenderer.setPointStyle(PointStyle.POINT);
+            systolicRenderer.setFillPoints(true);
+            systolicRenderer.setLineWidth(3);
+            systolicRenderer.setDisplayChartValues(true);
 
-            XYSeriesRenderer r2 = new XYSeriesRenderer();
-            r2.setColor(getResources()
+            XYSeriesRenderer diastolicRenderer = new XYSeriesRenderer();
+            diastolicRenderer.setColor(getResources()
                     .getColor(R.color.graph_line_blue));
-            r2.setPointStyle(PointStyle.POINT);
-            r2.setFillPoints(true);
-            r2.setLineWidth(3);
-            r2.setDisplayChartValues(true);
+            diastolicRenderer.setPointStyle(PointStyle.POINT);
+            diastolicRenderer.setFillPoints(true);
+            diastolicRenderer.setLineWidth(3);
+            diastolicRenderer.setDisplayChartValues(true);
 
-            XYSeriesRenderer r3 = new XYSeriesRenderer();
-            r3.setColor(getResources().getColor(R.color.graph_line_green));
-            r3.setPointStyle(PointStyle.POINT);
-            r3.setFillPoints(true);
-            r3.setLineWidth(2);
-            r3.setDisplayChartValues(true);
+            XYSeriesRenderer pulseRenderer = new XYSeriesRenderer();
+            pulseRenderer.setColor(getResources().getColor(R.color.graph_line_green));
+            pulseRenderer.setPointStyle(PointStyle.POINT);
+            pulseRenderer.setFillPoints(true);
+            pulseRenderer.setLineWidth(2);
+            pulseRenderer.setDisplayChartValues(true);
 
             XYMultipleSeriesRenderer multipleRenderer =
                     new XYMultipleSeriesRenderer();
@@ -125,9 +125,9 @@ public class GraphFragment extends Fragment {
                 multipleRenderer.addXTextLabel(i, dateLabels.get(i));
             }
 
-            multipleRenderer.addSeriesRenderer(r);
-            multipleRenderer.addSeriesRenderer(r2);
-            multipleRenderer.addSeriesRenderer(r3);
+            multipleRenderer.addSeriesRenderer(systolicRenderer);
+            multipleRenderer.addSeriesRenderer(diastolicRenderer);
+            multipleRenderer.addSeriesRenderer(pulseRenderer);
             multipleRenderer.setZoomButtonsVisible(false);
             multipleRenderer.setApplyBackgroundColor(true);
             multipleRenderer.setBackgroundColor(getResources()
@@ -150,7 +150,7 @@ public class GraphFragment extends Fragment {
             }
 
             float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics());
-            boolean success = false;
+            boolean densityMatched = false;
 
             // Landscape has less height, so the bottom margin drops from 100 to 80.
             int bottomSpace = 100;
@@ -158,32 +158,32 @@ public class GraphFragment extends Fragment {
                     .orientation != Configuration.ORIENTATION_PORTRAIT)
                 bottomSpace = 80;
 
-            int screenDPi = getResources().getDisplayMetrics().densityDpi;
+            int screenDpi = getResources().getDisplayMetrics().densityDpi;
             // Only these four densities get custom margins; any other density keeps the renderer
             // defaults.
-            switch (screenDPi) {
+            switch (screenDpi) {
                 case DisplayMetrics.DENSITY_HIGH:
                     multipleRenderer.setMargins(new int[]{40, 80, bottomSpace, 10});
-                    success = true;
+                    densityMatched = true;
                     break;
                 case DisplayMetrics.DENSITY_XHIGH:
                     multipleRenderer.setMargins(new int[]{50, 80, bottomSpace, 10});
-                    success = true;
+                    densityMatched = true;
                     break;
                 case DisplayMetrics.DENSITY_XXHIGH:
                     // At xx-high density in portrait the bottom margin is 100 + 10 = 110.
                     multipleRenderer.setMargins(new int[]{60, 90, bottomSpace + 10, 20});
-                    success = true;
+                    densityMatched = true;
                     break;
                 case DisplayMetrics.DENSITY_XXXHIGH:
                     multipleRenderer.setMargins(new int[]{70, 100, bottomSpace + 20, 30});
-                    success = true;
+                    densityMatched = true;
                     break;
             }
 
             // The 18sp text sizes are applied only when a density matched above, so on other
             // screens text stays at library defaults.
-            if (success) {
+            if (densityMatched) {
                 multipleRenderer.setAxisTitleTextSize(textSize);
                 multipleRenderer.setChartTitleTextSize(textSize);
                 multipleRenderer.setLabelsTextSize(textSize);
@@ -199,15 +199,15 @@ public class GraphFragment extends Fragment {
 
         } else {
             // not sufficient
-            TextView dummyTextView = new TextView(getActivity());
-            dummyTextView.setText(getString(R.string.pls_add_more_than_report));
-            dummyTextView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            dummyTextView.setTextSize(20);
-            dummyTextView.setTextColor(getResources().getColor(R.color.lightgrey));
+            TextView messageView = new TextView(getActivity());
+            messageView.setText(getString(R.string.pls_add_more_than_report));
+            messageView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            messageView.setTextSize(20);
+            messageView.setTextColor(getResources().getColor(R.color.lightgrey));
 
             // Clears earlier content so the message is the only child.
             chartContainer.removeAllViews();
-            chartContainer.addView(dummyTextView);
+            chartContainer.addView(messageView);
         }
 
     }

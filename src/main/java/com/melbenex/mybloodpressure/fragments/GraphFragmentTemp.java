@@ -35,21 +35,21 @@ public class GraphFragmentTemp extends Fragment {
      * Draws a chart from fixed sample values, not from the database.
      */
     private void loadSampleChart() {
-        // Each x entry pairs with the same index in y, y2 and y3, so all four arrays must be the
-        // same length.
+        // Each x entry pairs with the same index in systolicValues, diastolicValues and pulseValues,
+        // so all four arrays must be the same length.
         int[] x = {1, 2, 3, 4, 5, 6, 7, 8};
-        int[] y = {100, 90, 112, 95, 98, 111, 102, 112};
-        int[] y2 = {70, 74, 74, 75, 72, 74, 75, 74};
-        int[] y3 = {80, 82, 80, 83, 81, 82, 80, 83};
+        int[] systolicValues = {100, 90, 112, 95, 98, 111, 102, 112};
+        int[] diastolicValues = {70, 74, 74, 75, 72, 74, 75, 74};
+        int[] pulseValues = {80, 82, 80, 83, 81, 82, 80, 83};
 
         XYSeries systolicSeries = new XYSeries("Systolic");
         XYSeries diastolicSeries = new XYSeries("Diastolic");
         XYSeries pulseSeries = new XYSeries("Pluse Rate");
 
         for (int i = 0; i < x.length; i++) {
-            systolicSeries.add(x[i], y[i]);
-            diastolicSeries.add(x[i], y2[i]);
-            pulseSeries.add(x[i], y3[i]);
+            systolicSeries.add(x[i], systolicValues[i]);
+            diastolicSeries.add(x[i], diastolicValues[i]);
+            pulseSeries.add(x[i], pulseValues[i]);
         }
 
         XYMultipleSeriesDataset dataset =
@@ -58,26 +58,26 @@ public class GraphFragmentTemp extends Fragment {
         dataset.addSeries(diastolicSeries);
         dataset.addSeries(pulseSeries);
 
-        XYSeriesRenderer r = new XYSeriesRenderer();
-        r.setColor(Color.WHITE);
-        r.setPointStyle(PointStyle.POINT);
-        r.setFillPoints(true);
-        r.setLineWidth(2);
-        r.setDisplayChartValues(true);
+        XYSeriesRenderer systolicRenderer = new XYSeriesRenderer();
+        systolicRenderer.setColor(Color.WHITE);
+        systolicRenderer.setPointStyle(PointStyle.POINT);
+        systolicRenderer.setFillPoints(true);
+        systolicRenderer.setLineWidth(2);
+        systolicRenderer.setDisplayChartValues(true);
 
-        XYSeriesRenderer r2 = new XYSeriesRenderer();
-        r2.setColor(Color.YELLOW);
-        r2.setPointStyle(PointStyle.POINT);
-        r2.setFillPoints(true);
-        r2.setLineWidth(2);
-        r2.setDisplayChartValues(true);
+        XYSeriesRenderer diastolicRenderer = new XYSeriesRenderer();
+        diastolicRenderer.setColor(Color.YELLOW);
+        diastolicRenderer.setPointStyle(PointStyle.POINT);
+        diastolicRenderer.setFillPoints(true);
+        diastolicRenderer.setLineWidth(2);
+        diastolicRenderer.setDisplayChartValues(true);
 
-        XYSeriesRenderer r3 = new XYSeriesRenderer();
-        r3.setColor(Color.GREEN);
-        r3.setPointStyle(PointStyle.POINT);
-        r3.setFillPoints(true);
-        r3.setLineWidth(2);
-        r3.setDisplayChartValues(true);
+        XYSeriesRenderer pulseRenderer = new XYSeriesRenderer();
+        pulseRenderer.setColor(Color.GREEN);
+        pulseRenderer.setPointStyle(PointStyle.POINT);
+        pulseRenderer.setFillPoints(true);
+        pulseRenderer.setLineWidth(2);
+        pulseRenderer.setDisplayChartValues(true);
 
         XYMultipleSeriesRenderer multipleRenderer =
                 new XYMultipleSeriesRenderer();
@@ -93,9 +93,9 @@ public class GraphFragmentTemp extends Fragment {
             multipleRenderer.addXTextLabel(i + 1, dateLabels[i]);
         }
 
-        multipleRenderer.addSeriesRenderer(r);
-        multipleRenderer.addSeriesRenderer(r2);
-        multipleRenderer.addSeriesRenderer(r3);
+        multipleRenderer.addSeriesRenderer(systolicRenderer);
+        multipleRenderer.addSeriesRenderer(diastolicRenderer);
+        multipleRenderer.addSeriesRenderer(pulseRenderer);
         multipleRenderer.setZoomButtonsVisible(false);
         multipleRenderer.setApplyBackgroundColor(true);
         multipleRenderer.setBackgroundColor(getResources()

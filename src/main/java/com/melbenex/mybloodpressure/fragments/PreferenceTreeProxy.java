@@ -20,10 +20,10 @@ class PreferenceTreeProxy implements InvocationHandler {
 
 
     @Override
-    public Object invoke( Object proxy, Method m, Object[] args ) {
+    public Object invoke( Object proxy, Method method, Object[] args ) {
 
-        String mName = m.getName();
-        if ( mName.equals( "onPreferenceTreeClick" ) ) {
+        String methodName = method.getName();
+        if ( methodName.equals( "onPreferenceTreeClick" ) ) {
 
             // Assumes the arguments are (PreferenceScreen, Preference); other types throw
             // ClassCastException.
