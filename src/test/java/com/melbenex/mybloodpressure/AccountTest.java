@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -90,7 +91,7 @@ public class AccountTest {
         TestSupport.waitFor(() -> server.readingsOf("ann").contains("\"systolic\":150"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView items = (ListView) ((android.view.ViewGroup) main.getSupportFragmentManager()
+        ListView items = (ListView) ((ViewGroup) main.getSupportFragmentManager()
                 .findFragmentById(R.id.navigation_drawer).getView()).getChildAt(0);
         items.performItemClick(items.getChildAt(5), 5, 5);
         TestSupport.waitFor(() -> main.findViewById(android.R.id.list) instanceof ListView

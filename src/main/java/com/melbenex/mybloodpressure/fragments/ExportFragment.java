@@ -38,9 +38,9 @@ public class ExportFragment extends Fragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_export, container, false);
         Button btnExportSd = (Button) view.findViewById(R.id.btnExportToSd);
-        btnExportSd.setOnClickListener(new ExportClickListener(ExportFragment.this));
+        btnExportSd.setOnClickListener(new ExportClickListener(this));
         Button btnShareFile = (Button) view.findViewById(R.id.btnSendMail);
-        btnShareFile.setOnClickListener(new ShareClickListener(ExportFragment.this));
+        btnShareFile.setOnClickListener(new ShareClickListener(this));
         return view;
     }
 
@@ -106,8 +106,7 @@ public class ExportFragment extends Fragment {
                 // date record
                 Cell cellDate = dataRow.createCell(0);
                 // Date and time come from the same stored date and are split across two cells.
-                String formattedDate = DateFormatter.formatDayMonthYear(reading.getDate());
-                cellDate.setCellValue(formattedDate);
+                cellDate.setCellValue(DateFormatter.formatDayMonthYear(reading.getDate()));
 
                 // time record
                 Cell cellTime = dataRow.createCell(1);
@@ -147,8 +146,7 @@ public class ExportFragment extends Fragment {
      */
     final void shareReport(Uri uri) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        AppPreferences pref = new AppPreferences(getActivity());
-        String name = pref.getUserName();
+        String name = new AppPreferences(getActivity()).getUserName();
 
         // The subject uses the stored user name as it is, even if that name is empty.
         intent.putExtra(Intent.EXTRA_SUBJECT, "Blood pressure Report of " + name);

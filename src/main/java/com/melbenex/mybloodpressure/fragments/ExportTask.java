@@ -13,6 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -53,7 +54,7 @@ class ExportTask extends AsyncTask<Void, Void, Boolean> {
 
         // A null report means there is nothing to write, and the task ends with failure without
         // touching storage.
-        org.apache.poi.hssf.usermodel.HSSFWorkbook report = fragment.buildReport();
+        HSSFWorkbook report = fragment.buildReport();
 
         if ( report == null ) return status;
 

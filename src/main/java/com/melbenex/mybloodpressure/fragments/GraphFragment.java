@@ -71,11 +71,9 @@ public class GraphFragment extends Fragment {
                 diastolicSeries.add(index, reading.getDiastolic());
                 pulseSeries.add(index, reading.getPulseRate());
 
-                // date formatting
-                String dateLabel = DateFormatter.formatDayMonth(reading.getDate());
                 // Label i is attached to x = i below, so labels and points must be added in the
                 // same order.
-                dateLabels.add(dateLabel);
+                dateLabels.add(DateFormatter.formatDayMonth(reading.getDate()));
                 index++;
             } // dataset created
 
@@ -233,8 +231,7 @@ public class GraphFragment extends Fragment {
                                          XYMultipleSeriesRenderer renderer) {
         validateChartArguments(dataset, renderer);
         LineChart chart = new LineChart(dataset, renderer);
-        GraphicalView view = new GraphicalView(context, chart);
-        return view;
+        return new GraphicalView(context, chart);
     }
 
     @Override

@@ -148,8 +148,7 @@ public class GraphFragmentTemp extends Fragment {
                                          XYMultipleSeriesRenderer renderer) {
         validateChartArguments(dataset, renderer);
         LineChart chart = new LineChart(dataset, renderer);
-        GraphicalView view = new GraphicalView(context, chart);
-        return view;
+        return new GraphicalView(context, chart);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class HistoryListFragment extends ListFragment {
      */
     private void loadReadings() {
         readings = new ArrayList<BloodPressureRecord>();
-        HistoryLoadTask task = new HistoryLoadTask(HistoryListFragment.this);
-        task.execute();
+        new HistoryLoadTask(this).execute();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.melbenex.mybloodpressure.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.Preference;
@@ -81,7 +82,7 @@ public abstract class PreferenceFragment extends Fragment implements PreferenceT
 
     public void addPreferencesFromResource(int preferencesResId) {
         PreferenceScreen screen = (PreferenceScreen) call("inflateFromResource",
-                new Class<?>[]{android.content.Context.class, int.class, PreferenceScreen.class},
+                new Class<?>[]{Context.class, int.class, PreferenceScreen.class},
                 getActivity(), preferencesResId, getPreferenceScreen());
         if ((Boolean) call("setPreferences", new Class<?>[]{PreferenceScreen.class}, screen)
                 && initDone && !handler.hasMessages(1)) {

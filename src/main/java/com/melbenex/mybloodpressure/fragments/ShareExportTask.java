@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -47,7 +48,7 @@ class ShareExportTask extends AsyncTask<Void, Void, File> {
 
         File f = null;
 
-        org.apache.poi.hssf.usermodel.HSSFWorkbook report = fragment.buildReport();
+        HSSFWorkbook report = fragment.buildReport();
 
         // A null report returns a null file, which the result step treats as failure.
         if ( report == null ) return f;
